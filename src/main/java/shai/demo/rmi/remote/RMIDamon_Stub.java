@@ -14,11 +14,9 @@ public final class RMIDamon_Stub extends java.rmi.server.RemoteStub implements D
 	}; 
 	private static final long interfaceHash = -4509630488199801176L; 
 	public void sayHello() throws RemoteException {
-		int operationIndex = 0;
-		java.rmi.server.RemoteRef ref = this.ref;
 		// Index 0 selects the sayHello entry in operations and must agree with case 0 in the
 		// skeleton's dispatch.
-		RemoteCall call = ref.newCall( this, operations, operationIndex, interfaceHash );
+		RemoteCall call = ref.newCall( this, operations, 0, interfaceHash );
 		try {
 			ref.invoke( call );
 		}
